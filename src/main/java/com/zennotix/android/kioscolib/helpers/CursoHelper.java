@@ -1,0 +1,55 @@
+package com.zennotix.android.kioscolib.helpers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class CursoHelper {
+	public final static String PARAM_UA = "PARAM_UA";
+	public final static String PARAM_PA = "PARAM_PA";
+	public final static String PARAM_CID = "PARAM_CID";
+	
+	private SharedPreferences mPrefs;
+	
+	public CursoHelper(Context context)
+	{
+		mPrefs = context
+				.getSharedPreferences("com.zennotix.android.kioscolib", 0);
+	}
+	
+	public void setUa(String ua)
+	{
+		if (mPrefs != null) {
+			mPrefs.edit().putString(PARAM_UA, ua).commit();
+		}
+	}
+	
+	public void setPa(String pa)
+	{
+		if (mPrefs != null) {
+			mPrefs.edit().putString(PARAM_PA, pa).commit();
+		}
+	}
+	
+	public void setCid(String cid)
+	{
+		if (mPrefs != null) {
+			mPrefs.edit().putString(PARAM_CID, cid).commit();
+		}
+	}
+	
+	public String createUrlCurso()
+	{
+		String url = "";
+		if (mPrefs != null) {
+			String ua = mPrefs.getString(PARAM_UA, "");
+			String pa = mPrefs.getString(PARAM_PA, "");
+			String cid = mPrefs.getString(PARAM_CID, "");
+			
+			if(!ua.isEmpty() && !pa.isEmpty() && !cid.isEmpty())
+			{
+				url = "http://courses.example/formacion/login/index.php?Ua="+ua+"&Pa=M_"+pa+"&Cid="+cid+"&Mcursos=1&App=1";
+			}
+		}
+		return url;
+	}
+}
