@@ -27,7 +27,7 @@ import com.dd.plist.PropertyListParser;
 import com.zennotix.android.kioscofyb.miniapps.TalentyaApps;
 import com.zennotix.android.kioscofyb.miniapps.TalentyaAppsData;
 import com.zennotix.android.kioscofyb.miniapps.TalentyaAppsXmlParser;
-import com.zennotix.android.kioscolib.urlimageviewhelper.UrlImageViewHelper;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 import com.zennotix.android.kioscolib.utils.DeviceUuidFactory;
 import com.google.analytics.tracking.android.GAServiceManager;
 import com.google.analytics.tracking.android.GoogleAnalytics;

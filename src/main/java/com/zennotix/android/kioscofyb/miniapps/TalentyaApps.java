@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zennotix.android.kioscofyb.R;
 import com.zennotix.android.kioscolib.MiniAppActivity;
 import com.zennotix.android.kioscolib.listeners.MiniAppDownloaderListener;
-import com.zennotix.android.kioscolib.urlimageviewhelper.UrlImageViewHelper;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 import com.zennotix.android.kioscolib.utils.MiniAppDownloader;
 
 import java.io.File;

@@ -25,7 +25,7 @@ import com.zennotix.android.kioscolib.components.KPaginado;
 import com.zennotix.android.kioscolib.components.KPopup;
 import com.zennotix.android.kioscolib.components.KScroll;
 import com.zennotix.android.kioscolib.components.KWebview;
-import com.zennotix.android.kioscolib.urlimageviewhelper.UrlImageViewHelper;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 import com.zennotix.android.kioscolib.utils.Converter;
 import com.zennotix.android.kioscolib.widget.FFMHorizontalListView;
 import com.zennotix.android.kioscolib.widget.FFMHorizontalScrollView;

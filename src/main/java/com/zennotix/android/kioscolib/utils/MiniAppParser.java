@@ -35,13 +35,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 //Parser para el Miniapp.xml, define una MiniApp completa
-public class MiniAppParser {
-	/**
-	 * Namespace processing is turned off, so every require() call passes this null namespace and
-	 * matches on the tag name alone.
-	 */
-	protected static final String ns = null;
-	
+public class MiniAppParser extends BaseParser {
 	protected String _folder;
 	
     /**
@@ -639,23 +633,6 @@ public class MiniAppParser {
 	}
     
     /**
-     * Returns "" for an empty element such as <a/> or <a></a>. If the element holds child tags
-     * instead of text, the final require() throws.
-     */
-    private String readText(XmlPullParser parser, String tag) throws IOException, XmlPullParserException {
-        String result = "";
-        parser.require(XmlPullParser.START_TAG, ns, tag);
-        if (parser.next() == XmlPullParser.TEXT) {
-            result = parser.getText();
-            // nextTag() must land on this element's END_TAG. Mixed content such as text followed
-            // by a child tag makes the require() below throw.
-            parser.nextTag();
-        }
-        parser.require(XmlPullParser.END_TAG, ns, tag);
-        return result;
-    }
-    
-    /**
      * An empty element yields "", and Integer.valueOf("") throws NumberFormatException. Whitespace
      * around the digits also throws.
      */
@@ -670,27 +647,6 @@ public class MiniAppParser {
         return Integer.valueOf(result);
     }
 
-    /**
-     * Consumes a whole subtree, including nested elements, and ends on its END_TAG. Example:
-     * <x><y/></x> goes to depth 2 at y's start, then 1, then 0. It must be called on a START_TAG.
-     */
-    private void skip(XmlPullParser parser) throws XmlPullParserException, IOException {
-        if (parser.getEventType() != XmlPullParser.START_TAG) {
-            throw new IllegalStateException();
-        }
-        int depth = 1;
-        while (depth != 0) {
-            switch (parser.next()) {
-            case XmlPullParser.END_TAG:
-                depth--;
-                break;
-            case XmlPullParser.START_TAG:
-                depth++;
-                break;
-            }
-        }
-    }
-    
     /**
      * Canonical paths resolve "..", so a value like "../x" is rejected when it lands outside
      * _folder.

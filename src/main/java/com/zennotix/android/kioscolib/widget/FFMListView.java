@@ -114,57 +114,64 @@ AdapterView.OnItemClickListener{
 		// Clicks do nothing until setListener is called; the adapter must hold KItem objects.
 		if (_listener!=null)
 		{
-			KItem item = (KItem) getAdapter().getItem(position);
-			if ("LINK".equals(item.getAccion()))
+			runItemAction(_listener, getContext(), (KItem) getAdapter().getItem(position), position);
+		}//if
+	}//onItemClick
+	
+	/**
+	 * Runs a list item's action; FFMHorizontalListView shares it.
+	 */
+	public static void runItemAction(ActionListener _listener, Context context, KItem item, int position)
+	{
+		if ("LINK".equals(item.getAccion()))
+		{
+			_listener.onLinkAction(item.getEnlace());
+		}
+		else
+			if ("WEB".equals(item.getAccion()))
 			{
-				_listener.onLinkAction(item.getEnlace());
-			}
+				_listener.onOpenWebAction(item.getEnlace());				
+			}//if
 			else
-				if ("WEB".equals(item.getAccion()))
+			{
+				if ("VIDEO".equals(item.getAccion()))
 				{
-					_listener.onOpenWebAction(item.getEnlace());				
+					_listener.onOpenVideoAction(item.getEnlace());						
 				}//if
 				else
 				{
-					if ("VIDEO".equals(item.getAccion()))
+					if ("IMAGEN".equals(item.getAccion()))
 					{
-						_listener.onOpenVideoAction(item.getEnlace());						
+						_listener.onOpenImageAction(item.getEnlace(), position);
 					}//if
 					else
 					{
-						if ("IMAGEN".equals(item.getAccion()))
+						if ("MAIL".equals(item.getAccion()))
 						{
-							_listener.onOpenImageAction(item.getEnlace(), position);
-						}//if
+							// MAIL links hold "address|subject"; with any other number of
+							// parts, for example "a|b|c", nothing is sent.
+							String[] datos = item.getEnlace().split("\\|");
+							if (datos.length==2)
+							{
+								_listener.onSendMail(datos[0], datos[1]);
+							}
+						}//if	
 						else
 						{
-							if ("MAIL".equals(item.getAccion()))
+							if ("CURSO".equals(item.getAccion()))
 							{
-								// MAIL links hold "address|subject"; with any other number of
-								// parts, for example "a|b|c", nothing is sent.
-								String[] datos = item.getEnlace().split("\\|");
-								if (datos.length==2)
+								String url = (new CursoHelper(context)).createUrlCurso();
+								// An empty course URL means nothing is opened.
+								if (!url.isEmpty())
 								{
-									_listener.onSendMail(datos[0], datos[1]);
+									_listener.onOpenWebAction(url);
 								}
-							}//if	
-							else
-							{
-								if ("CURSO".equals(item.getAccion()))
-								{
-									String url = (new CursoHelper(getContext())).createUrlCurso();
-									// An empty course URL means nothing is opened.
-									if (!url.isEmpty())
-									{
-										_listener.onOpenWebAction(url);
-									}
-								}//if
-							}//else
-						}
-					}//else
+							}//if
+						}//else
+					}
 				}//else
-		}//if
-	}//onItemClick
+			}//else
+	}//runItemAction
 	
 	
 //FIN CLASE

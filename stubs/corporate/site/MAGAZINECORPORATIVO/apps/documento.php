@@ -1,0 +1,1 @@
+http://corporate-site.example/sedes/memoria.pdf

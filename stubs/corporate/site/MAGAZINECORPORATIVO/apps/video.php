@@ -1,0 +1,1 @@
+M7lc1UVf-VE
