@@ -53,7 +53,8 @@ public class MiniAppDownloader extends AsyncTask<Void, Integer, String> {
 			HttpURLConnection conn = (HttpURLConnection) new URL(_url).openConnection();
 			conn.setReadTimeout(30000);
 			conn.setConnectTimeout(30000);
-			zip = new ZipInputStream(new ProgressStream(new BufferedInputStream(conn.getInputStream())));
+			ProgressStream download = new ProgressStream(new BufferedInputStream(conn.getInputStream()));
+			zip = new ZipInputStream(download);
 			File base = new File(_baseDir).getCanonicalFile();
 			byte[] buffer = new byte[8192];
 			ZipEntry entry;
@@ -77,6 +78,9 @@ public class MiniAppDownloader extends AsyncTask<Void, Integer, String> {
 					}
 					out.close();
 				}
+			}
+			// The zip's closing directory is read too, so the progress ends at the whole size.
+			while (download.read(buffer, 0, buffer.length) > 0) {
 			}
 		} catch (IOException e) {
 			Log.v("MiniAppDownloader", "Error descargando " + _url + ": " + e.getMessage());
