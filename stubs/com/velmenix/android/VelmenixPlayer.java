@@ -8,6 +8,7 @@ public class VelmenixPlayer {
 
   public VelmenixPlayer(VelmenixPlayerLayout layout) {
     this.layout = layout;
+    layout.player = this;
   }
 
   /** False for an empty code, as there is nothing to play. */

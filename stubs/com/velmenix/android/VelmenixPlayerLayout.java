@@ -6,8 +6,14 @@ import android.graphics.Color;
 import android.widget.FrameLayout;
 
 public class VelmenixPlayerLayout extends FrameLayout {
+  VelmenixPlayer player = null;
+
   public VelmenixPlayerLayout(Context context) {
     super(context);
     setBackgroundColor(Color.BLACK);
+  }
+
+  public VelmenixPlayer getPlayer() {
+    return player;
   }
 }

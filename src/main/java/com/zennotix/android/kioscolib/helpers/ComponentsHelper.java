@@ -126,6 +126,7 @@ public class ComponentsHelper {
 		}
 		if (klistado.getOrientation() == 0) {
 			FFMListView listview = new FFMListView(context);
+			listview.setId(context.rTable.getId(klistado.getId()));
 			listview.setLayoutParams(new ViewGroup.LayoutParams(Converter
 					.p2dp(klistado.getTamypos().getWidth()), Converter
 					.p2dp(klistado.getTamypos().getHeight())));
@@ -135,6 +136,7 @@ public class ComponentsHelper {
 			return listview;
 		} else if (klistado.getOrientation() == 1) {
 			FFMHorizontalListView listview = new FFMHorizontalListView(context,	null);
+			listview.setId(context.rTable.getId(klistado.getId()));
 			listview.setLayoutParams(new ViewGroup.LayoutParams(Converter
 					.p2dp(klistado.getTamypos().getWidth()), Converter
 					.p2dp(klistado.getTamypos().getHeight())));
@@ -152,6 +154,7 @@ public class ComponentsHelper {
 			return null;
 		}
 		FFMViewPager vpager = new FFMViewPager(context);
+		vpager.setId(context.rTable.getId(kpaginado.getId()));
 		vpager.setLayoutParams(new ViewGroup.LayoutParams(Converter
 				.p2dp(kpaginado.getTamypos().getWidth()), Converter
 				.p2dp(kpaginado.getTamypos().getHeight())));
