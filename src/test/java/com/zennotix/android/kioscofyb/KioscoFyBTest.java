@@ -2,6 +2,7 @@ package com.zennotix.android.kioscofyb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,8 @@ import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.zennotix.android.kioscolib.utils.DeviceUuidFactory;
 
 import corporate.CorporateServer;
+
+import org.acra.ACRA;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -79,6 +82,8 @@ public class KioscoFyBTest {
 	@Test
 	public void startWiresButtonsTracksAndRegisters() throws Exception {
 		start();
+		assertTrue(app.getApplication() instanceof MyApplication);
+		assertNotNull(ACRA.getErrorReporter());
 		String uuid = new DeviceUuidFactory(app).getDeviceUuid().toString();
 		for (int id : new int[] { R.id.btn_telefono, R.id.btn_ingles, R.id.enlace6, R.id.menu_lateral_cerrar, R.id.social_tv_bg }) {
 			assertTrue(app.findViewById(id).hasOnClickListeners());
