@@ -192,9 +192,11 @@ public class KioscoFyBTest {
 	}
 
 	@Test
-	@Config(qualifiers = "xlarge")
-	public void onATabletThePhoneButtonIsOnlyTracked() throws Exception {
+	@Config(qualifiers = "xlarge-xhdpi")
+	public void onATabletTheListIsTheTabletOneAndThePhoneButtonIsOnlyTracked() throws Exception {
 		start();
+		assertTrue(Host.waitFor(() -> apps().getChildCount() == 2));
+		assertEquals("Guía de acogida (tableta)", appTitle(1));
 		assertNull(click(R.id.btn_telefono));
 		assertEquals("Android/Tablet", lastEvent()[0]);
 		assertEquals("Llamar telefono", lastEvent()[1]);

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowVideoView;
 
 /** The gallery, video and web screens, started with the extras the mini app's actions give. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,7 @@ public class ScreensTest {
 				&& shadowOf(find(video.findViewById(R.id.video), VideoView.class)).getVideoURIString() != null));
 		VideoView view = find(video.findViewById(R.id.video), VideoView.class);
 		assertEquals("http://corporate-video.example/videos/76979871-hd.mp4", shadowOf(view).getVideoURIString());
+		assertEquals(ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
 		shadowOf(view).getOnErrorListener().onError(null, 1, 0);
 		assertEquals("http://corporate-video.example/videos/76979871-sd.mp4", shadowOf(view).getVideoURIString());
 	}
