@@ -9,12 +9,36 @@ import corporate.CorporateServer;
 import java.io.File;
 import java.util.concurrent.Callable;
 
+import org.junit.rules.ExternalResource;
+
 /** The host's part for tests and the start: the server stand-in and waiting on the main looper. */
 public final class Host {
 	public static final File SITE = new File("stubs/corporate/site");
 
 	public static CorporateServer server() throws Exception {
 		return CorporateServer.start(SITE);
+	}
+
+	/** The server stand-in on the sample folder for each test of a class. */
+	public static class Server extends ExternalResource {
+		private CorporateServer server = null;
+
+		@Override
+		protected void before() throws Throwable {
+			server = server();
+		}
+
+		@Override
+		protected void after() {
+			stop();
+		}
+
+		public void stop() {
+			if (server != null) {
+				server.stop();
+				server = null;
+			}
+		}
 	}
 
 	/** Runs the main looper until the condition holds; false after ten seconds. */

@@ -17,8 +17,6 @@ import android.widget.TextView;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.zennotix.android.kioscolib.utils.DeviceUuidFactory;
 
-import corporate.CorporateServer;
-
 import org.acra.ACRA;
 
 import java.io.File;
@@ -26,8 +24,7 @@ import java.io.FileWriter;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,20 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class KioscoFyBTest {
-	private CorporateServer server;
+	@Rule
+	public final Host.Server server = new Host.Server();
 	private KioscoFyB app;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Host.server();
-	}
-
-	@After
-	public void tearDown() {
-		if (server != null) {
-			server.stop();
-		}
-	}
 
 	private KioscoFyB start() throws Exception {
 		app = Robolectric.buildActivity(KioscoFyB.class).setup().get();
@@ -142,7 +128,6 @@ public class KioscoFyBTest {
 	@Test
 	public void withTheServerDownOnlyCachedAppsOnTheDeviceFollowTheBundledOne() throws Exception {
 		server.stop();
-		server = null;
 		File folder = new File(Environment.getExternalStorageDirectory(), "kioscoFyB");
 		folder.mkdirs();
 		FileWriter cache = new FileWriter(new File(folder, "apps.xml"));

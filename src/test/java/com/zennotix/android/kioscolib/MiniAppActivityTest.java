@@ -30,13 +30,10 @@ import com.zennotix.android.kioscolib.widget.FFMVideo;
 import com.zennotix.android.kioscolib.widget.FFMViewPager;
 import com.zennotix.android.kioscolib.widget.VerticalPager;
 
-import corporate.CorporateServer;
-
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,18 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 public class MiniAppActivityTest {
 	static final String APP = new File(Host.SITE, "MAGAZINECORPORATIVO/apps/1000").getAbsolutePath();
 
-	private CorporateServer server;
+	@Rule
+	public final Host.Server server = new Host.Server();
 	private MiniAppActivity app;
 
-	@Before
-	public void setUp() throws Exception {
-		server = Host.server();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	private MiniAppActivity open(String folder) {
 		Intent intent = new Intent().putExtra("com.zennotix.android.kioscolib.APPDIR", folder)

@@ -19,10 +19,7 @@ import com.velmenix.android.VelmenixPlayerLayout;
 import com.zennotix.android.kioscofyb.Host;
 import com.zennotix.android.kioscolib.widget.FFMVideo;
 
-import corporate.CorporateServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +33,9 @@ import org.robolectric.shadows.ShadowVideoView;
 public class ScreensTest {
 	private static final String K = "com.zennotix.android.kioscolib.";
 
-	private CorporateServer server;
+	@Rule
+	public final Host.Server server = new Host.Server();
 
-	@Before
-	public void setUp() throws Exception {
-		server = Host.server();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	private static Intent visor(String url, int indirect) {
 		return new Intent().putExtra(K + "URL", url).putExtra(K + "INDIRECT", indirect).putExtra(K + "FOLDER", MiniAppActivityTest.APP)
