@@ -115,6 +115,7 @@ public class MiniAppDownloader extends AsyncTask<Void, Integer, String> {
 	 */
 	private class ProgressStream extends FilterInputStream {
 		private long _read = 0;
+		private int _published = -1;
 
 		ProgressStream(InputStream in) {
 			super(in);
@@ -137,7 +138,12 @@ public class MiniAppDownloader extends AsyncTask<Void, Integer, String> {
 		private void count(int n) {
 			if (n > 0 && _tam > 0) {
 				_read += n;
-				publishProgress((int) Math.min(100, _read * 100 / _tam));
+				// Only a new percentage goes to the main thread, not every buffer read.
+				int progress = (int) Math.min(100, _read * 100 / _tam);
+				if (progress != _published) {
+					_published = progress;
+					publishProgress(progress);
+				}
 			}
 		}
 	}
