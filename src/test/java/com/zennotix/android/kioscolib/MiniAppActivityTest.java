@@ -144,6 +144,21 @@ public class MiniAppActivityTest {
 		assertEquals(height, sub.getScrollY());
 	}
 
+	@Test
+	public void leavingAPagePausesItsVideoAndMp4() throws Exception {
+		openAndWait();
+		pager().setCurrentItem(1);
+		FFMMp4 mp4 = (FFMMp4) view("mp4_1");
+		mp4.start();
+		click("b_video_embebido");
+		assertTrue(Host.waitFor(() -> ((FFMVideo) view("v1")).getChildAt(0) instanceof VelmenixPlayerLayout));
+		VelmenixPlayerLayout velmenix = (VelmenixPlayerLayout) ((FFMVideo) view("v1")).getChildAt(0);
+		assertTrue(mp4.isPlaying() && velmenix.getPlayer().isPlaying());
+		pager().setCurrentItem(2);
+		assertFalse(mp4.isPlaying());
+		assertFalse(velmenix.getPlayer().isPlaying());
+	}
+
 	private static String extra(Intent intent, String name) {
 		return String.valueOf(intent.getExtras().get("com.zennotix.android.kioscolib." + name));
 	}
