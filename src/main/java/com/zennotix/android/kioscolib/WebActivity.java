@@ -167,9 +167,13 @@ public class WebActivity extends Activity implements OnClickListener, UrlResolve
 	@Override
 	public void onResume() {
 		// Reloads on every resume because onPause blanks the page. This also makes the first load
-		// happen twice. An indirect URL is loaded here without being resolved or trimmed.
+		// happen twice. An indirect URL is resolved again, as in onCreate.
 		if (myWebView!=null && this.strUrl!=null) {
-			putUrl(this.strUrl);
+			if (indirect) {
+				new UrlResolver(this).execute(this.strUrl);
+			} else {
+				putUrl(this.strUrl.trim());
+			}
 		}
 		super.onResume();
 	}

@@ -120,4 +120,17 @@ public class ScreensTest {
 		direct.findViewById(R.id.navegador_close).performClick();
 		assertTrue(direct.isFinishing());
 	}
+
+	@Test
+	public void indirectWebScreenIsResolvedAgainOnResume() throws Exception {
+		final String resolved = "http://docs.google.com/viewer?url=http://corporate-site.example/sedes/memoria.pdf&embedded=true";
+		ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class,
+				visor("http://corporate-site.example/MAGAZINECORPORATIVO/apps/documento.php", 1)).setup();
+		final WebView view = (WebView) web.get().findViewById(R.id.web);
+		assertTrue(Host.waitFor(() -> resolved.equals(shadowOf(view).getLastLoadedUrl())));
+		web.pause();
+		assertEquals("about:blank", shadowOf(view).getLastLoadedUrl());
+		web.resume();
+		assertTrue(Host.waitFor(() -> resolved.equals(shadowOf(view).getLastLoadedUrl())));
+	}
 }
