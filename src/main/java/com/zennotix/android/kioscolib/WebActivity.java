@@ -131,14 +131,21 @@ public class WebActivity extends Activity implements OnClickListener, UrlResolve
 		    // A null or empty URL leaves the WebView blank. An indirect URL is first resolved
 		    // asynchronously and arrives through onUrlResolved.
 		    if (this.strUrl!=null && !this.strUrl.isEmpty()) {
-		    	if (indirect) {
-		    		new UrlResolver(this).execute(this.strUrl);
-		    	} else {
-		    		putUrl(this.strUrl.trim());
-		    	}
+		    	loadStrUrl();
 		    }
 		}
 	}
+    
+    /**
+     * Loads strUrl: through UrlResolver when it is indirect, trimmed when it is direct.
+     */
+    private void loadStrUrl() {
+    	if (indirect) {
+    		new UrlResolver(this).execute(this.strUrl);
+    	} else {
+    		putUrl(this.strUrl.trim());
+    	}
+    }
     
     private void putUrl(String url) {
 		if (url.endsWith(".pdf") || url.endsWith(".ppt")) {
@@ -169,11 +176,7 @@ public class WebActivity extends Activity implements OnClickListener, UrlResolve
 		// Reloads on every resume because onPause blanks the page. This also makes the first load
 		// happen twice. An indirect URL is resolved again, as in onCreate.
 		if (myWebView!=null && this.strUrl!=null) {
-			if (indirect) {
-				new UrlResolver(this).execute(this.strUrl);
-			} else {
-				putUrl(this.strUrl.trim());
-			}
+			loadStrUrl();
 		}
 		super.onResume();
 	}
