@@ -2,12 +2,14 @@ package com.zennotix.android.kioscofyb;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import corporate.CorporateServer;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.rules.ExternalResource;
 
@@ -30,6 +32,13 @@ public final class Host {
 
 		@Override
 		protected void after() {
+			// The test's background tasks end and deliver here, so none reaches the next test's looper.
+			ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+			try {
+				waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
 			stop();
 		}
 
