@@ -10,7 +10,9 @@ import java.util.ArrayList;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public class TalentyaAppsXmlParser{
+import com.zennotix.android.kioscolib.utils.BaseParser;
+
+public class TalentyaAppsXmlParser extends BaseParser {
 	
 	 /**
 	  * Null namespace makes require() accept any namespace, matching namespace processing being
@@ -97,23 +99,6 @@ public class TalentyaAppsXmlParser{
 		return kitem;
 	}
 	
-	// Lee el texto que contiene el tag
-	private String readText(XmlPullParser parser,String tag) throws IOException, XmlPullParserException {
-		
-		String result = "";
-		
-		parser.require(XmlPullParser.START_TAG, nsappsitem, tag);
-		
-		// An empty element like <titulo/> gives no TEXT event, so the result stays "".
-		if (parser.next() == XmlPullParser.TEXT) {                      
-			result = parser.getText();
-			parser.nextTag();
-		}
-		
-		parser.require(XmlPullParser.END_TAG, nsappsitem, tag);
-		return result;
-	}
-	
 	// Lee el entero que contiene el tag
 	private int readInt(XmlPullParser parser,String tag) throws IOException, XmlPullParserException{
 		String result = "0";
@@ -130,24 +115,6 @@ public class TalentyaAppsXmlParser{
 		// Empty tags read as 0; non-numeric text throws NumberFormatException, which makes parse()
 		// return null for the whole file.
 		return Integer.valueOf(result);
-	}
-	
-	// Salta las etiquetas no esperadas o que no nos interesan
-	private void skip(XmlPullParser parser) throws XmlPullParserException, IOException {
-		if (parser.getEventType() != XmlPullParser.START_TAG) {
-			throw new IllegalStateException();
-		}
-		int depth = 1;
-		while (depth != 0) {
-			switch (parser.next()) {
-				case XmlPullParser.END_TAG:
-					depth--;
-					break;
-				case XmlPullParser.START_TAG:
-					depth++;
-					break;
-			}
-		}
 	}
 
 }

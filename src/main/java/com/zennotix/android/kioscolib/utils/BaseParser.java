@@ -6,7 +6,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * What the pull parsers of the library share.
+ * What the pull parsers of the library and the app share.
  */
 public abstract class BaseParser {
 	/**
