@@ -216,7 +216,7 @@ public class MiniAppActivity extends BaseActivity implements
 				.getPaginasLibres().get(page);
 		Intent intent = new Intent(this, MiniAppSingleActivity.class);
 		intent.putExtra("com.zennotix.android.kioscolib.APPDIR", folder);
-		intent.putExtra("com.zennotix.android.kioscolib.ORIENTATION", 1);
+		intent.putExtra("com.zennotix.android.kioscolib.ORIENTATION", orientation);
 		intent.putExtra("com.zennotix.android.kioscolib.VISOR", visor);
 		startActivity(intent);
 	}

@@ -36,15 +36,17 @@ public class MiniAppPage extends BetterFragment {
 	private KPagina _pagina = null;
 
 	/**
-	 * The pager calls this when the page leaves the screen. Playing mp4 and video components are
-	 * paused so they don't keep running off screen.
+	 * The pager calls this when the page leaves the screen. Playing mp4 and video components, its
+	 * subpages' included, are paused so they don't keep running off screen.
 	 */
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		// getView is null before onCreateView has run, and then there is nothing to pause.
 		if (!isVisibleToUser && _pagina != null && getView() != null) {
-			ArrayList<KComponent> kcomponents = _pagina.getComponentes();
+			ArrayList<KComponent> kcomponents = new ArrayList<KComponent>(_pagina.getComponentes());
+			for (KPagina subpagina : _pagina.getSubpaginas())
+				kcomponents.addAll(subpagina.getComponentes());
 			for (int i = 0; i < kcomponents.size(); i++) {
 				// 9: mp4, 8: video
 				if (kcomponents.get(i).getType() == 9
@@ -204,6 +206,9 @@ public class MiniAppPage extends BetterFragment {
 				component = helper.createComponent(
 						(BaseActivity) getActivity(), kcomponents.get(i),
 						actionHelper);
+				// A component the helper could not create is left out.
+				if (component == null)
+					continue;
 				RelativeLayout.LayoutParams lay = LayoutsHelper.getRLParams(
 						kcomponents.get(i).getTamypos(),
 						((BaseActivity) getActivity()).rTable);

@@ -28,8 +28,10 @@ public class MiniAppSingleActivity extends BaseActivity {
 				.beginTransaction();
 		// Set by gotoFreePage just before this activity is started.
 		KPagina kpagina = ((BaseApplication) getApplication()).paginaTemp;
-		fragmentTransaction
-				.add(R.id.miniapp_single_root, MiniAppPage.newInstance(kpagina));
+		// A recreated activity already holds the page that the fragment manager restores.
+		if (savedInstanceState == null)
+			fragmentTransaction
+					.add(R.id.miniapp_single_root, MiniAppPage.newInstance(kpagina));
 		fragmentTransaction.commit();
 	}
 

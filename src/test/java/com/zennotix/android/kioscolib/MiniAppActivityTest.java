@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MiniAppActivityTest {
@@ -45,13 +46,15 @@ public class MiniAppActivityTest {
 
 	@Rule
 	public final Host.Server server = new Host.Server();
+	private ActivityController<MiniAppActivity> controller;
 	private MiniAppActivity app;
 
 
 	private MiniAppActivity open(String folder) {
 		Intent intent = new Intent().putExtra("com.zennotix.android.kioscolib.APPDIR", folder)
 				.putExtra("com.zennotix.android.kioscolib.ID", "1000");
-		app = Robolectric.buildActivity(MiniAppActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(MiniAppActivity.class, intent).setup();
+		app = controller.get();
 		return app;
 	}
 
@@ -157,6 +160,31 @@ public class MiniAppActivityTest {
 		pager().setCurrentItem(2);
 		assertFalse(mp4.isPlaying());
 		assertFalse(velmenix.getPlayer().isPlaying());
+		FFMMp4 inSubpage = (FFMMp4) view("mp4_2");
+		inSubpage.start();
+		pager().setCurrentItem(1);
+		assertFalse(inSubpage.isPlaying());
+	}
+
+	@Test
+	public void anUnbuildableComponentIsLeftOutAndRecreationNeitherCrashesNorAddsAPage() throws Exception {
+		File folder = Files.createTempDirectory("miniapp").toFile();
+		String contents = new String(Files.readAllBytes(new File(APP, "contents.xml").toPath()), "UTF-8");
+		Files.write(new File(folder, "contents.xml").toPath(),
+				contents.replace("<orientacion>0</orientacion><gap>4</gap>", "<orientacion>2</orientacion><gap>4</gap>").getBytes("UTF-8"));
+		Files.copy(new File(APP, "items.xml").toPath(), new File(folder, "items.xml").toPath());
+		open(folder.getPath());
+		assertTrue(view("s1") instanceof FFMScrollView);
+		assertNull(app.findViewById(app.rTable.getId("l1")));
+
+		openAndWait();
+		ActivityController<MiniAppSingleActivity> single = Robolectric.buildActivity(MiniAppSingleActivity.class, click("b_libre")).setup();
+		single.recreate();
+		assertEquals(1, single.get().getSupportFragmentManager().getFragments().size());
+		pager().setCurrentItem(1);
+		assertTrue(Host.waitFor(() -> app.getSupportFragmentManager().findFragmentById(app.rTable.getId("m1")) != null));
+		controller.recreate();
+		assertTrue(controller.get().isFinishing());
 	}
 
 	private static String extra(Intent intent, String name) {
@@ -186,15 +214,16 @@ public class MiniAppActivityTest {
 		assertEquals("fondo.png", extra(galeria, "FONDO"));
 		Intent libre = click("b_libre");
 		assertEquals(MiniAppSingleActivity.class.getName(), libre.getComponent().getClassName());
+		assertEquals("0", extra(libre, "ORIENTATION"));
 		MiniAppSingleActivity single = Robolectric.buildActivity(MiniAppSingleActivity.class, libre).setup().get();
 		assertTrue(single.findViewById(single.rTable.getId("libre_imagen")) instanceof ImageView);
 
 		assertNull(click("b_curso"));
 		CursoHelper curso = new CursoHelper(app);
 		curso.setUa("ana");
-		curso.setPa("1");
+		curso.setPa("1&2");
 		curso.setCid("7");
-		assertTrue(extra(click("b_curso"), "URL").startsWith("http://courses.example/formacion/login/index.php?Ua=ana&Pa=M_1&Cid=7"));
+		assertTrue(extra(click("b_curso"), "URL").startsWith("https://courses.example/formacion/login/index.php?Ua=ana&Pa=M_1%262&Cid=7"));
 
 		click("b_popup");
 		assertEquals(View.VISIBLE, view("aviso").getVisibility());

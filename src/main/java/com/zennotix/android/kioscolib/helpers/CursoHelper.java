@@ -2,6 +2,7 @@ package com.zennotix.android.kioscolib.helpers;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 public class CursoHelper {
 	public final static String PARAM_UA = "PARAM_UA";
@@ -47,7 +48,7 @@ public class CursoHelper {
 			
 			if(!ua.isEmpty() && !pa.isEmpty() && !cid.isEmpty())
 			{
-				url = "http://courses.example/formacion/login/index.php?Ua="+ua+"&Pa=M_"+pa+"&Cid="+cid+"&Mcursos=1&App=1";
+				url = "https://courses.example/formacion/login/index.php?Ua="+Uri.encode(ua)+"&Pa=M_"+Uri.encode(pa)+"&Cid="+Uri.encode(cid)+"&Mcursos=1&App=1";
 			}
 		}
 		return url;

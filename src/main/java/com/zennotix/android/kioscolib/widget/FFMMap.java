@@ -29,7 +29,7 @@ public class FFMMap extends SupportMapFragment{
 	
 	/**
 	 * Both values are only held in fields, so they are lost if the system recreates the fragment;
-	 * initMap then fails on a null _kmapa.
+	 * initMap then draws nothing.
 	 */
 	public FFMMap init(KMapa kMapa, LatLng position)
 	{
@@ -61,7 +61,7 @@ public class FFMMap extends SupportMapFragment{
 	private void initMap()
 	{
 		GoogleMap map = getMap();
-		if(map != null) 
+		if(map != null && _kmapa != null)
 		{
 			map.moveCamera(CameraUpdateFactory.newLatLngZoom(_position, 5.0f));
 
