@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
@@ -21,6 +23,7 @@ import com.velmenix.android.VelmenixPlayerLayout;
 import com.zennotix.android.kioscofyb.Host;
 import com.zennotix.android.kioscolib.helpers.CursoHelper;
 import com.zennotix.android.kioscolib.widget.FFMHorizontalListView;
+import com.zennotix.android.kioscolib.widget.FFMHtml5WebView;
 import com.zennotix.android.kioscolib.widget.FFMListView;
 import com.zennotix.android.kioscolib.widget.FFMMap;
 import com.zennotix.android.kioscolib.widget.FFMMp4;
@@ -185,6 +188,25 @@ public class MiniAppActivityTest {
 		assertTrue(Host.waitFor(() -> app.getSupportFragmentManager().findFragmentById(app.rTable.getId("m1")) != null));
 		controller.recreate();
 		assertTrue(controller.get().isFinishing());
+	}
+
+	@Test
+	public void webViewsShowAfterFullScreenAndFromXmlAndMp4sFillTheirParent() throws Exception {
+		openAndWait();
+		pager().setCurrentItem(1);
+		WebView youtube = findWebView(view("v1"));
+		WebChromeClient chrome = shadowOf(youtube).getWebChromeClient();
+		chrome.onShowCustomView(new View(app), () -> { });
+		assertEquals(View.GONE, youtube.getVisibility());
+		chrome.onHideCustomView();
+		assertEquals(View.VISIBLE, youtube.getVisibility());
+
+		FrameLayout parent = new FrameLayout(app);
+		parent.addView(new FFMHtml5WebView(app, Robolectric.buildAttributeSet().build()));
+		FFMMp4 mp4 = new FFMMp4(app);
+		parent.addView(mp4, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+		parent.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+		assertEquals(200, mp4.getMeasuredWidth());
 	}
 
 	private static String extra(Intent intent, String name) {

@@ -98,12 +98,16 @@ public class FFMHtml5WebView extends WebView{
 	public FFMHtml5WebView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		init(context, false);
+		// Inflated from XML, the view goes into the layout's parent, not into the frame.
+		mContentView.removeView(this);
 	}//Constructor
 	
 
 	public FFMHtml5WebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init(context, false);
+		// Inflated from XML, the view goes into the layout's parent, not into the frame.
+		mContentView.removeView(this);
 	}//Constructor
 	
 
@@ -133,8 +137,8 @@ public class FFMHtml5WebView extends WebView{
         @Override
         public void onShowCustomView(View view, CustomViewCallback callback) {
             super.onShowCustomView(view, callback);
-            // The web view is hidden even when the new view is refused below, and it is not made
-            // visible again by onHideCustomView.
+            // The web view is hidden even when the new view is refused below; onHideCustomView
+            // shows it again.
             FFMHtml5WebView.this.setVisibility(View.GONE);
             // if a view already exists then immediately terminate the new one
             if (mCustomView != null) {
@@ -159,6 +163,7 @@ public class FFMHtml5WebView extends WebView{
             mCustomViewContainer.removeView(mCustomView);
             mCustomView = null;
             mCustomViewContainer.setVisibility(View.GONE);
+            FFMHtml5WebView.this.setVisibility(View.VISIBLE);
             // Tells WebView the custom view is gone; the callback stored in onShowCustomView is
             // reused here.
             mCustomViewCallback.onCustomViewHidden();
@@ -166,7 +171,7 @@ public class FFMHtml5WebView extends WebView{
         
         @Override
         public boolean onConsoleMessage(ConsoleMessage cm) { 
-        	Log.i(TAG, cm.lineNumber() + " > " + cm.toString());
+        	Log.i(TAG, cm.lineNumber() + " > " + cm.message());
         	
             // Returning true marks the message as handled, so it is logged only here.
             return true; 

@@ -102,9 +102,12 @@ public class FFMMp4 extends VideoView implements UrlResolverListener{
 	
 	@Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// Ignores the measure specs and the video size: the size is 0x0 until setLayoutParams has
-		// run.
-		setMeasuredDimension(_forceWidth, _forceHeight);
+		// A given size ignores the measure specs and the video size: the size is 0x0 until
+		// setLayoutParams has run. MATCH_PARENT and WRAP_CONTENT are measured as a VideoView does.
+		if (_forceWidth < 0 || _forceHeight < 0)
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		else
+			setMeasuredDimension(_forceWidth, _forceHeight);
 	
 	}//onMeasure
 
