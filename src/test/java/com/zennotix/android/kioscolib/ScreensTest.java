@@ -18,6 +18,7 @@ import android.widget.VideoView;
 import com.velmenix.android.VelmenixPlayerLayout;
 import com.zennotix.android.kioscofyb.Host;
 import com.zennotix.android.kioscolib.widget.FFMVideo;
+import com.zennotix.android.kioscolib.widget.VimeoFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -80,6 +81,10 @@ public class ScreensTest {
 		assertEquals(ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
 		shadowOf(view).getOnErrorListener().onError(null, 1, 0);
 		assertEquals("http://corporate-video.example/videos/76979871-sd.mp4", shadowOf(view).getVideoURIString());
+		shadowOf(view).getOnErrorListener().onError(null, 1, 0);
+		VimeoFragment vimeo = (VimeoFragment) video.getSupportFragmentManager().findFragmentById(R.id.video);
+		vimeo.loadVideo("76979871");
+		assertTrue(Host.waitFor(() -> "http://corporate-video.example/videos/76979871-hd.mp4".equals(shadowOf(view).getVideoURIString())));
 	}
 
 	@Test

@@ -85,7 +85,8 @@ public class VimeoFragment extends Fragment {
 	private void show(final ArrayList<String> url) {
 		_initialized = true;
 		_videos = url;
-		// Playback starts at the index in _videoPlaying, which the error listener advances.
+		// Playback starts at the list's first URL, and the error listener advances _videoPlaying.
+		_videoPlaying = 0;
 		_vimeoView.setVideoURI(Uri.parse(url.get(_videoPlaying)));
 		_vimeoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			
