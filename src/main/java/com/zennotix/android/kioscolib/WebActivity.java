@@ -115,9 +115,8 @@ public class WebActivity extends Activity implements OnClickListener, UrlResolve
 					if (progressDialog!=null) {
 						progressDialog.show();
 						progressDialog.setProgress(0);
-						// The window progress scale runs to 10000, so 100 times 1000 gives 100000,
-						// which is over the top of that scale.
-						activity.setProgress(progress * 1000);
+						// The window progress scale runs to 10000, so 100 times 100 fills it.
+						activity.setProgress(progress * 100);
 						progressDialog.incrementProgressBy(progress);
 						if (progress > 60) {
 							if (progressDialog.isShowing()) {

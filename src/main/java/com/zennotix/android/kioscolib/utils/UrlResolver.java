@@ -30,9 +30,9 @@ public class UrlResolver extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... params) {		
 		String rest = null;
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpGet httpGet = new HttpGet(params[0]);
-			HttpClient httpClient = new DefaultHttpClient();
 			
 			HttpResponse response = httpClient.execute(httpGet);
 					
@@ -42,6 +42,8 @@ public class UrlResolver extends AsyncTask<String, Void, String> {
 			
 		} catch (Exception e){			
 			
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// Null on any failure, so the listener must handle a null result.
 		return rest;
