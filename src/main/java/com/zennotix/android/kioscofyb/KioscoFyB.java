@@ -281,9 +281,11 @@ public class KioscoFyB extends Activity implements View.OnClickListener {
 				String strUrl = "http://corporate-site.example/MAGAZINECORPORATIVO/twitterKiosko.php";
 				is = NetUtils.downloadUrl(strUrl);
 				datos[0] = getTexto(is);
+				is.close();
 				
 				is = NetUtils.downloadUrl("http://corporate-site.example/MAGAZINECORPORATIVO/facebookKiosko.php");
 				datos[1] = getTexto(is);
+				is.close();
 				
 				is = NetUtils.downloadUrl("http://corporate-video.example/displayxmlVimeo.php?Display=appcorporativa");
 				datos[2] = getTv(is);
@@ -496,13 +498,12 @@ public class KioscoFyB extends Activity implements View.OnClickListener {
 				// Save the file
 				File file = new File(folder, "apps.xml");
 				// if file doesnt exists, then create it
-				Writer output = new BufferedWriter(new FileWriter(file));
-
-				// content
-				output.write(strBytes);
+				try (Writer output = new BufferedWriter(new FileWriter(file))) {
+					// content
+					output.write(strBytes);
+				}
 				// The cache file is always written as apps.xml, whichever language was fetched, so
 				// each download overwrites the copy from the other language.
-				output.close();
 
 				TalentyaAppsXmlParser appsParser = new TalentyaAppsXmlParser();
 				// This parses the escaped string, not the network stream, because the stream has
