@@ -46,8 +46,8 @@ public class FFMHtml5WebView extends WebView{
             ViewGroup.LayoutParams.MATCH_PARENT);	
     
     /**
-     * Adds this view to the inflated layout's main content, so callers must attach getLayout(),
-     * not this view itself.
+     * Builds the frame that getLayout() returns, with its full-screen area, and sets the web
+     * view up.
      */
     private void init(Context context, boolean show_header) 
     {
@@ -84,30 +84,26 @@ public class FFMHtml5WebView extends WebView{
         s.setAppCacheEnabled(true);
         s.setBuiltInZoomControls(false);
         s.setPluginState(WebSettings.PluginState.ON);		
-
-        // Must come after inflation, because mContentView only exists once the layout is built.
-        mContentView.addView(this);
     }//init
 
 	public FFMHtml5WebView(Context context, boolean header) {
 		super(context);
 		init(context, header);
+		// This view goes into the frame's main content, so callers must attach getLayout(), not
+		// this view itself. An XML layout adds the view to its own parent instead.
+		mContentView.addView(this);
 	}
 	
 	
 	public FFMHtml5WebView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		init(context, false);
-		// Inflated from XML, the view goes into the layout's parent, not into the frame.
-		mContentView.removeView(this);
 	}//Constructor
 	
 
 	public FFMHtml5WebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init(context, false);
-		// Inflated from XML, the view goes into the layout's parent, not into the frame.
-		mContentView.removeView(this);
 	}//Constructor
 	
 
