@@ -35,7 +35,17 @@ public final class Host {
 			// The test's background tasks end and deliver here, so none reaches the next test's looper.
 			ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 			try {
-				waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
+				Callable<Boolean> idle = () -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
+						&& shadowOf(Looper.getMainLooper()).isIdle();
+				// A task handed to a pool thread is neither queued nor active until that thread takes
+				// it up, so idle must still hold a moment later.
+				waitFor(() -> {
+					if (!idle.call()) {
+						return false;
+					}
+					Thread.sleep(50);
+					return idle.call();
+				});
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
