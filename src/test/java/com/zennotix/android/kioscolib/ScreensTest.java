@@ -3,6 +3,7 @@ package com.zennotix.android.kioscolib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,10 @@ public class ScreensTest {
 		assertTrue(Host.waitFor(() -> shadowOf(view).getLastLoadedUrl() != null));
 		assertEquals("http://docs.google.com/viewer?url=http://corporate-site.example/sedes/memoria.pdf&embedded=true",
 				shadowOf(view).getLastLoadedUrl());
+
+		WebActivity unresolved = Robolectric.buildActivity(WebActivity.class, visor("http://unknown.example/documento.php", 1)).setup().get();
+		Host.waitFor(() -> false, 1000);
+		assertNull(shadowOf((WebView) unresolved.findViewById(R.id.web)).getLastLoadedUrl());
 
 		direct.findViewById(R.id.navegador_close).performClick();
 		assertTrue(direct.isFinishing());

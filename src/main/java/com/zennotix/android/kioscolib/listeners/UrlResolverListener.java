@@ -2,8 +2,8 @@ package com.zennotix.android.kioscolib.listeners;
 
 public interface UrlResolverListener {
 	/**
-	 * realUrl is the body the URL answered, or null when it failed; params are the ones given to
-	 * the UrlResolver.
+	 * realUrl is the body the URL answered; a failed request calls nothing. params are the ones
+	 * given to the UrlResolver.
 	 */
 	public void onUrlResolved(String realUrl, String... params);
 }

@@ -45,13 +45,13 @@ public class UrlResolver extends AsyncTask<String, Void, String> {
 		} finally {
 			httpClient.getConnectionManager().shutdown();
 		}
-		// Null on any failure, so the listener must handle a null result.
+		// Null on any failure, and then the listener is not called.
 		return rest;
 	}
 	
 	@Override
 	protected void onPostExecute(String result){
-		if (_listener != null){
+		if (_listener != null && result != null){
 			_listener.onUrlResolved(result, _params);
 		}
 	}
