@@ -48,9 +48,8 @@ public class MiniAppPage extends BetterFragment {
 			for (KPagina subpagina : _pagina.getSubpaginas())
 				kcomponents.addAll(subpagina.getComponentes());
 			for (int i = 0; i < kcomponents.size(); i++) {
-				// 9: mp4, 8: video
-				if (kcomponents.get(i).getType() == 9
-						|| kcomponents.get(i).getType() == 8) {
+				if (kcomponents.get(i).getType() == KComponent.KMP4
+						|| kcomponents.get(i).getType() == KComponent.KVIDEO) {
 					// Components are found through the numeric view id that rTable assigns to
 					// their string id. The same id is set when the component is created.
 					View v = getView().findViewById(
@@ -101,7 +100,7 @@ public class MiniAppPage extends BetterFragment {
 			}
 			for (int i = 0; i < _pagina.getSubpaginas().size(); i++) {
 				View pagina = createPage(inflater, container,
-						savedInstanceState, (KPagina) _pagina.getSubpaginas()
+						savedInstanceState, _pagina.getSubpaginas()
 								.get(i));
 				pager.addView(pagina);
 			}
@@ -127,8 +126,7 @@ public class MiniAppPage extends BetterFragment {
 
 	private View createPage(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState, KPagina pagina) {
-		View view;
-		view = inflater.inflate(R.layout.base_screen, container, false);
+		View view = inflater.inflate(R.layout.base_screen, container, false);
 		RelativeLayout miniapp_page_root = (RelativeLayout) view.findViewById(R.id.miniapp_page_root);
 		if (miniapp_page_root == null) {
 			Log.v("MiniAppActivity:onCreate", "Error loading Page Root Layout");
@@ -151,8 +149,7 @@ public class MiniAppPage extends BetterFragment {
 		ComponentsHelper helper = new ComponentsHelper();
 		for (int i = 0; i < kcomponents.size(); i++) {
 			View component;
-			// 7: mapa
-			if (kcomponents.get(i).getType() == 7) {
+			if (kcomponents.get(i).getType() == KComponent.KMAPA) {
 				KMapa kmapa = (KMapa) kcomponents.get(i);
 				component = new RelativeLayout(getActivity());
 				component.setId(((BaseActivity) getActivity()).rTable
@@ -170,8 +167,7 @@ public class MiniAppPage extends BetterFragment {
 						new KBoton("id_mapa_trans", kmapa.getTamypos(), "", ""));
 				image.setClickable(false);
 				miniapp_page_root.addView(image, lay);
-			// 8: video
-			} else if (kcomponents.get(i).getType() == 8) {
+			} else if (kcomponents.get(i).getType() == KComponent.KVIDEO) {
 				KVideo kvideo = (KVideo) kcomponents.get(i);
 				FFMVideo video = new FFMVideo(getActivity());
 				// The id lets setUserVisibleHint find this video to pause it.
@@ -184,8 +180,7 @@ public class MiniAppPage extends BetterFragment {
 				video.init(getFragmentManager().beginTransaction(),
 						kvideo.getProvider(), kvideo.getVideoId(),
 						kvideo.isRedirect());
-			// 9: mp4
-			} else if (kcomponents.get(i).getType() == 9) {
+			} else if (kcomponents.get(i).getType() == KComponent.KMP4) {
 				KMp4 kmp4 = (KMp4) kcomponents.get(i);
 				FFMMp4 mp4 = helper.newKMp4((BaseActivity) getActivity(), kmp4);
 				RelativeLayout.LayoutParams lay = LayoutsHelper.getRLParams(
@@ -198,7 +193,7 @@ public class MiniAppPage extends BetterFragment {
 				component.setClickable(false);
 				miniapp_page_root.addView(component, lay);
 				MediaController mc = new MediaController(
-						(BaseActivity) getActivity());
+						getActivity());
 				mc.setMediaPlayer(mp4);
 				mc.setAnchorView(component);
 				mp4.setMediaController(mc);

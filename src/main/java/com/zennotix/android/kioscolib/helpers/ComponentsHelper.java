@@ -62,10 +62,10 @@ public class ComponentsHelper {
 		menu.addView(myImage, lay);
 		ActionsHelper actionHelper = new ActionsHelper(context);
 		for (int i = 0; i < kmenu.getComponentes().size(); i++) {
-			View viewMenu = createComponent(context, (KComponent) kmenu.getComponentes()
+			View viewMenu = createComponent(context, kmenu.getComponentes()
 					.get(i), actionHelper);
 			RelativeLayout.LayoutParams layMenu = LayoutsHelper.getRLParams(
-					((KComponent) kmenu.getComponentes().get(i)).getTamypos(),
+					kmenu.getComponentes().get(i).getTamypos(),
 					context.rTable);
 			menu.addView(viewMenu, layMenu);
 		}
@@ -237,7 +237,7 @@ public class ComponentsHelper {
 			ActionsHelper actionHelper) {
 		View myView = null;
 		// BUTTON //
-		if (kcomponent.getType() == 0) {
+		if (kcomponent.getType() == KComponent.KBOTON) {
 			KBoton kboton = (KBoton) kcomponent;
 			ImageView myButton = newKBoton(context, kboton);
 			myView = myButton;
@@ -246,7 +246,7 @@ public class ComponentsHelper {
 			myButton.setOnClickListener(actionHelper);
 		}
 		// IMAGE //
-		else if (kcomponent.getType() == 1) {
+		else if (kcomponent.getType() == KComponent.KIMAGEN) {
 			KImagen kimagen = (KImagen) kcomponent;
 			ImageView myImage = newKImagen(context, kimagen);
 			if (kimagen.getAccion() != null && !kimagen.getAccion().isEmpty()) {
@@ -257,7 +257,7 @@ public class ComponentsHelper {
 			myView = myImage;
 		}
 		// SCROLL //
-		else if (kcomponent.getType() == 2) {
+		else if (kcomponent.getType() == KComponent.KSCROLL) {
 			KScroll kscroll = (KScroll) kcomponent;
 			RelativeLayout contenido = new RelativeLayout(context);
 			contenido.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -278,19 +278,19 @@ public class ComponentsHelper {
 			return myScroll;
 		}
 		// LIST //
-		else if (kcomponent.getType() == 3) {
+		else if (kcomponent.getType() == KComponent.KLISTADO) {
 			KListado klistado = (KListado) kcomponent;
 			AdapterView<?> lista = newKListado(context, klistado);
 			myView = lista;
 		}
 		// PAGE_VIEW //
-		else if (kcomponent.getType() == 4) {
+		else if (kcomponent.getType() == KComponent.KPAGINADO) {
 			KPaginado kpaginado = (KPaginado) kcomponent;
 			FFMViewPager vpager = newKPaginado(context, kpaginado);
 			myView = vpager;
 		}
 		// POPUP //
-		else if (kcomponent.getType() == 5) {
+		else if (kcomponent.getType() == KComponent.KPOPUP) {
 			KPopup kpopup = (KPopup) kcomponent;
 			FFMPopup popup = newKPopup(context, kpopup);
 			ArrayList<KComponent> kcomponents = kpopup.getContenido();
@@ -306,13 +306,13 @@ public class ComponentsHelper {
 			return popup;
 		}
 		// WEB_VIEW //
-		else if (kcomponent.getType() == 6) {
+		else if (kcomponent.getType() == KComponent.KWEBVIEW) {
 			KWebview kwebview = (KWebview) kcomponent;
 			FFMWebView webview = newKWebview(context, kwebview);
 			myView = webview;
 		}
 		// VPN_MP4 //
-		else if (kcomponent.getType() == 9) {
+		else if (kcomponent.getType() == KComponent.KMP4) {
 			KMp4 kMp4 = (KMp4) kcomponent;
 			FFMMp4 vpnMp4 = newKMp4(context, kMp4);
 			myView = vpnMp4;
@@ -322,11 +322,10 @@ public class ComponentsHelper {
 
 	public void newImageView(Context context, String basefolder,
 			ImageView img, String filename) {
-		String mDrawableName = filename;
-		if (mDrawableName.startsWith("http")) {
-			UrlImageViewHelper.setUrlDrawable(img, mDrawableName);
+		if (filename.startsWith("http")) {
+			UrlImageViewHelper.setUrlDrawable(img, filename);
 		} else {
-			File imgFile = new File(basefolder, mDrawableName);
+			File imgFile = new File(basefolder, filename);
 			if (imgFile.exists()) {
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				Bitmap bitmap = BitmapFactory.decodeFile(
