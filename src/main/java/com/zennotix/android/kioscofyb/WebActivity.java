@@ -15,7 +15,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
     private String strUrl = null;
     private boolean mCompleted = false;
 
-    @Override // android.app.Activity
+    @Override
     public void onDestroy() {
         // Dismissing here keeps the showing dialog from outliving the activity window.
         if (this.progressDialog != null) {
@@ -29,7 +29,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
         super.onDestroy();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web_layout);
@@ -44,8 +44,8 @@ public class WebActivity extends Activity implements View.OnClickListener {
             this.myWebView.getSettings().setJavaScriptEnabled(true);
             this.myWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
             this.myWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-            // Cache mode 2 is WebSettings.LOAD_NO_CACHE, so every load goes to the network.
-            this.myWebView.getSettings().setCacheMode(2);
+            // Every load goes to the network.
+            this.myWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             this.myWebView.getSettings().setDomStorageEnabled(true);
             this.myWebView.getSettings().setLoadWithOverviewMode(true);
             this.myWebView.setWebViewClient(new WebViewClient());
@@ -59,11 +59,10 @@ public class WebActivity extends Activity implements View.OnClickListener {
         if (url != null && !url.isEmpty()) {
             // Turns the HTML-escaped "&amp;" in query strings into a plain "&". The same
             // replacement has already run in onResume, so applying it again does nothing.
-            String url2 = file.replace("&amp;", "&");
-            if (!url2.startsWith("http")) {
-                url2 = "http://" + url2;
+            url = url.replace("&amp;", "&");
+            if (!url.startsWith("http")) {
+                url = "http://" + url;
             }
-            url = url2;
         }
         this.mCompleted = false;
         if (this.progressDialog != null) {
@@ -72,10 +71,10 @@ public class WebActivity extends Activity implements View.OnClickListener {
         this.myWebView.loadUrl(url);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.cerrar_web /* 2131099732 */:
+            case R.id.cerrar_web:
                 if (this.myWebView != null) {
                     this.myWebView.stopLoading();
                     this.myWebView.setWebChromeClient(null);
@@ -87,7 +86,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onPause() {
         if (this.myWebView != null) {
             // The progress client is dropped while paused, so progress events in that time neither
@@ -97,15 +96,14 @@ public class WebActivity extends Activity implements View.OnClickListener {
         super.onPause();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onResume() {
         // Reloads on every resume until a load has passed 95% progress. mCompleted stays false
         // after a pause cut the load short, so returning starts the page again.
         if (this.myWebView != null && this.strUrl != null && !this.mCompleted) {
-            final String finalUrl = this.strUrl.replace("&amp;", "&");
             this.myWebView.setWebChromeClient(new WebChromeClient() {
-                @Override // android.webkit.WebChromeClient
-                public void onProgressChanged(final WebView view, final int progress) {
+                @Override
+                public void onProgressChanged(WebView view, int progress) {
                     // Fires only while the dialog is showing, so a late progress event after
                     // dismissal leaves mCompleted as it is. The 95 threshold closes the dialog
                     // without waiting for 100.
@@ -115,7 +113,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
                     }
                 }
             });
-            loadWeb(finalUrl);
+            loadWeb(this.strUrl.replace("&amp;", "&"));
         }
         super.onResume();
     }

@@ -14,7 +14,7 @@ public class CursoHelper {
 	public CursoHelper(Context context)
 	{
 		mPrefs = context
-				.getSharedPreferences("com.zennotix.android.kioscolib", 0);
+				.getSharedPreferences("com.zennotix.android.kioscolib", Context.MODE_PRIVATE);
 	}
 	
 	public void setUa(String ua)
