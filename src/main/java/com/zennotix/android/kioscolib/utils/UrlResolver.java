@@ -29,7 +29,7 @@ public class UrlResolver extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {		
-		String rest = null;
+		String body = null;
 		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpGet httpGet = new HttpGet(params[0]);
@@ -38,7 +38,7 @@ public class UrlResolver extends AsyncTask<String, Void, String> {
 					
 			// The body is decoded with the entity's declared charset, falling back to HttpClient's
 			// default when none is given.
-			rest = EntityUtils.toString(response.getEntity());
+			body = EntityUtils.toString(response.getEntity());
 			
 		} catch (Exception e){			
 			
@@ -46,7 +46,7 @@ public class UrlResolver extends AsyncTask<String, Void, String> {
 			httpClient.getConnectionManager().shutdown();
 		}
 		// Null on any failure, and then the listener is not called.
-		return rest;
+		return body;
 	}
 	
 	@Override

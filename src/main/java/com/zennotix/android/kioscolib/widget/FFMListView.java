@@ -121,28 +121,28 @@ AdapterView.OnItemClickListener{
 	/**
 	 * Runs a list item's action; FFMHorizontalListView shares it.
 	 */
-	public static void runItemAction(ActionListener _listener, Context context, KItem item, int position)
+	public static void runItemAction(ActionListener listener, Context context, KItem item, int position)
 	{
 		if ("LINK".equals(item.getAccion()))
 		{
-			_listener.onLinkAction(item.getEnlace());
+			listener.onLinkAction(item.getEnlace());
 		}
 		else
 			if ("WEB".equals(item.getAccion()))
 			{
-				_listener.onOpenWebAction(item.getEnlace());				
+				listener.onOpenWebAction(item.getEnlace());				
 			}//if
 			else
 			{
 				if ("VIDEO".equals(item.getAccion()))
 				{
-					_listener.onOpenVideoAction(item.getEnlace());						
+					listener.onOpenVideoAction(item.getEnlace());						
 				}//if
 				else
 				{
 					if ("IMAGEN".equals(item.getAccion()))
 					{
-						_listener.onOpenImageAction(item.getEnlace(), position);
+						listener.onOpenImageAction(item.getEnlace(), position);
 					}//if
 					else
 					{
@@ -153,7 +153,7 @@ AdapterView.OnItemClickListener{
 							String[] datos = item.getEnlace().split("\\|");
 							if (datos.length==2)
 							{
-								_listener.onSendMail(datos[0], datos[1]);
+								listener.onSendMail(datos[0], datos[1]);
 							}
 						}//if	
 						else
@@ -164,7 +164,7 @@ AdapterView.OnItemClickListener{
 								// An empty course URL means nothing is opened.
 								if (!url.isEmpty())
 								{
-									_listener.onOpenWebAction(url);
+									listener.onOpenWebAction(url);
 								}
 							}//if
 						}//else
