@@ -31,7 +31,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActionLis
 	public MiniAppData miniAppData = null;
 	public RTable rTable = null;
 	public String folder = null;
-	public String id_2 = "";
+	public String id = "";
 	public int orientation = 0;
 	
 	private boolean appsAvailable = false;
@@ -49,7 +49,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActionLis
 
 		// Assumes the intent carries extras; getExtras() is null otherwise and this throws. A
 		// missing APPSAVAILABLE reads as 0, i.e. false.
-		id_2 = getIntent().getExtras().getString("com.zennotix.android.kioscolib.ID");
+		id = getIntent().getExtras().getString("com.zennotix.android.kioscolib.ID");
 		folder = getIntent().getExtras().getString("com.zennotix.android.kioscolib.APPDIR");
 		orientation = getIntent().getExtras().getInt("com.zennotix.android.kioscolib.ORIENTATION");
 		appsAvailable = getIntent().getExtras().getInt("com.zennotix.android.kioscolib.APPSAVAILABLE") == 1;
@@ -78,8 +78,8 @@ public abstract class BaseActivity extends FragmentActivity implements ActionLis
 		String[] datos = strUrl.trim().split("\\|");
 
 		if (newTracker != null){
-			newTracker.sendEvent("Android:" + id_2, "Ir a " + strUrl, 
-					(new DeviceUuidFactory(this)).getDeviceUuid().toString(), (long) 0);
+			newTracker.sendEvent("Android:" + id, "Ir a " + strUrl, 
+					(new DeviceUuidFactory(this)).getDeviceUuid().toString(), 0L);
 		}
 
 		if (datos != null) {
@@ -112,8 +112,8 @@ public abstract class BaseActivity extends FragmentActivity implements ActionLis
 	public void onSendMail(String to,String topic) {
 
 		if (newTracker != null){
-			newTracker.sendEvent("Android:" + id_2, "Enviar Correo (" + to + ":" + topic +")", 
-					(new DeviceUuidFactory(this)).getDeviceUuid().toString(), (long) 0);
+			newTracker.sendEvent("Android:" + id, "Enviar Correo (" + to + ":" + topic +")", 
+					(new DeviceUuidFactory(this)).getDeviceUuid().toString(), 0L);
 		}
 
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -132,8 +132,8 @@ public abstract class BaseActivity extends FragmentActivity implements ActionLis
 	public void onOpenVideoAction(String code) {
 
 		if (newTracker != null){
-			newTracker.sendEvent("Android:" + id_2, "Ver video " + code, 
-					(new DeviceUuidFactory(this)).getDeviceUuid().toString(), (long) 0);
+			newTracker.sendEvent("Android:" + id, "Ver video " + code, 
+					(new DeviceUuidFactory(this)).getDeviceUuid().toString(), 0L);
 		}
 
 		int nTam = 0;
@@ -172,8 +172,8 @@ public abstract class BaseActivity extends FragmentActivity implements ActionLis
 	public void onOpenImageAction(String code,int position) {
 		
 		if (newTracker != null){
-			newTracker.sendEvent("Android:" + id_2, "Abrir Imagen " + code, 
-									(new DeviceUuidFactory(this)).getDeviceUuid().toString(), (long) 0);
+			newTracker.sendEvent("Android:" + id, "Abrir Imagen " + code, 
+									(new DeviceUuidFactory(this)).getDeviceUuid().toString(), 0L);
 		}
 
 		// "viewId|path" loads an image into a view here; a single part is an items file that opens
