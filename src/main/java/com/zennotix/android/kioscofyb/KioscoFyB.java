@@ -163,7 +163,7 @@ public class KioscoFyB extends Activity implements View.OnClickListener {
 		} else if (v.getId() == R.id.btn_ingles) {
 			// Toggles the language flag. It must happen before changeLanguage, which reads the
 			// field when it starts the download.
-			_ingles = _ingles ? false : true;
+			_ingles = !_ingles;
 			changeLanguage(_ingles);
 		} else if (v.getId() == R.id.btn_share) {
 			track("compartir");
@@ -308,14 +308,10 @@ public class KioscoFyB extends Activity implements View.OnClickListener {
 		}
 		
 		private String getTexto(InputStream is) throws Exception {
-			String texto = null;
-			
 			// The root must be an NSDictionary with a tweet key, or the cast or toString throws
 			// and the whole task fails.
 			NSDictionary rootDict = (NSDictionary) PropertyListParser.parse(is);
-			texto = rootDict.objectForKey("tweet").toString();
-			
-			return texto;
+			return rootDict.objectForKey("tweet").toString();
 		}
 		
 		private String[] getTv(InputStream is) throws Exception {
@@ -493,7 +489,7 @@ public class KioscoFyB extends Activity implements View.OnClickListener {
 				String strBytes = convertStreamToString(is);
 
 				// Quitamos caracteres incorrectos
-				strBytes = strBytes.toString().replace("&", "&amp;");
+				strBytes = strBytes.replace("&", "&amp;");
 
 				// Save the file
 				File file = new File(folder, "apps.xml");
@@ -530,9 +526,8 @@ public class KioscoFyB extends Activity implements View.OnClickListener {
 				try {
 					File file = new File(folder, "apps.xml");
 					if( file.exists() ) {
-						ArrayList<TalentyaAppsData> datosTmp;
 						TalentyaAppsXmlParser appsParser = new TalentyaAppsXmlParser();
-						datosTmp = appsParser.parse(new BufferedInputStream(new FileInputStream(file)));
+						ArrayList<TalentyaAppsData> datosTmp = appsParser.parse(new BufferedInputStream(new FileInputStream(file)));
 						
 						for(int i=0;datosTmp!=null && i<datosTmp.size();++i) {
 							// Comprobamos que existe la app en el dispositivo

@@ -230,7 +230,7 @@ public class MiniAppActivity extends BaseActivity implements
 		// Analytics
 		newTracker
 				.sendEvent("Android", "Ir a " + link, new DeviceUuidFactory(
-						this).getDeviceUuid().toString(), (long) 0);
+						this).getDeviceUuid().toString(), 0L);
 		// Buscar en las paginas
 		ArrayList<KPagina> paginas = miniAppData.getPaginas();
 		// Fixed pages are searched before free pages, so an id present in both opens the fixed

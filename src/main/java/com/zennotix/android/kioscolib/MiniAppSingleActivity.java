@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.zennotix.android.kioscolib.components.KPagina;
-import com.zennotix.android.kioscolib.components.KVisor;
 
 /**
  * Shows a single free page outside the pager.
@@ -19,7 +18,7 @@ public class MiniAppSingleActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The viewer settings come from the VISOR extra put by MiniAppActivity.gotoFreePage.
-		visor = (KVisor) getIntent().getExtras().getParcelable(
+		visor = getIntent().getExtras().getParcelable(
 				"com.zennotix.android.kioscolib.VISOR");
 		setContentView(R.layout.miniapp_single_screen);
 

@@ -16,7 +16,7 @@ public class RTable {
 			id = _ultimo++;
 			_R.put(key, id);
 		} else {
-			id = (int) value;
+			id = value;
 		}
 		return id;
 	}

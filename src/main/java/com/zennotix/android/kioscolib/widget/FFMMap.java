@@ -67,7 +67,7 @@ public class FFMMap extends SupportMapFragment{
 
 			for (int i=0; i < _kmapa.getPois().size() && map!=null; i++)
 			{	
-				KPoi poi = (KPoi) _kmapa.getPois().get(i);
+				KPoi poi = _kmapa.getPois().get(i);
 				
 				BitmapDescriptor bitmap;
 				
