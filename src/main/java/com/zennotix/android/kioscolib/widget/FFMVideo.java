@@ -75,9 +75,7 @@ public class FFMVideo extends FrameLayout implements UrlResolverListener {
 
 	@Override
 	public void onUrlResolved(String realUrl, String... params) {
-		if (realUrl != null) {
-			show(realUrl.trim());
-		}
+		show(realUrl.trim());
 	}
 
 	private void show(String code) {
